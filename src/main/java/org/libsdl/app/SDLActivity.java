@@ -9,7 +9,6 @@ public class SDLActivity extends Activity {
 
 	// Main components
 	public static SDLActivity mSingleton;
-	public static AndroidAudio mAudio;
 	public static Interstitial mInterstitial;
 
 	// Setup
@@ -20,8 +19,7 @@ public class SDLActivity extends Activity {
 		mSingleton = this;
 
 		// Music and sound effects
-		mAudio = new AndroidAudio(this);
-		mAudio.initialise();
+		new AndroidAudio(this).initialise();
 
 		// Interstitial ads
 		mInterstitial = new Interstitial(this);
