@@ -113,14 +113,14 @@ public class AndroidAudio {
 		// Stop music first
 		if (musicPlayer!=null) 
 		{
-			// A player is stopped and released here only if it is currently playing.
+			// A player is stopped here only if it is currently playing, and released either way.
 			if (musicPlayer.isPlaying()) 
 			{
-				Log.i("glbasic","Releasing existing mediaPlayer...");
 				musicPlayer.stop();
-				musicPlayer.release();
-				musicPlayer = null;
 			}
+			Log.i("glbasic","Releasing existing mediaPlayer...");
+			musicPlayer.release();
+			musicPlayer = null;
 		}
 	
 		// Now make mediaplayer
@@ -128,7 +128,7 @@ public class AndroidAudio {
 		musicPlayer = new MediaPlayer();
 		String f = musicFile;
 		Log.i("glbasic","Setting datasource : " + f + " volume: " + Float.toString(vol) );
-		FileInputStream fis;
+		FileInputStream fis = null;
 		
 		// Retrieve the data source
 		try 
@@ -147,7 +147,9 @@ public class AndroidAudio {
 		catch (IOException e) 
 		{
 			Log.i("glbasic","Failed to get data source for musicfile: " + musicFile + " - " + e.getMessage());
+			if (fis!=null) try { fis.close(); } catch (IOException c) { }
 			// With no player, start is skipped and the other music calls do nothing.
+			musicPlayer.release();
 			musicPlayer = null;
 		}   
 	

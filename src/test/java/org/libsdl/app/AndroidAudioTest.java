@@ -74,6 +74,9 @@ public class AndroidAudioTest {
 		assertFalse(AndroidAudio.isMusicPlaying());
 		AndroidAudio.resumeMusic();
 		assertTrue(AndroidAudio.isMusicPlaying());
+		AndroidAudio.pauseMusic();
+		AndroidAudio.playMusic(song.getPath(), 1000, false);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 		AndroidAudio.stopMusic();
 		assertFalse(AndroidAudio.isMusicPlaying());
 		assertEquals(-1, AndroidAudio.getDuration());
