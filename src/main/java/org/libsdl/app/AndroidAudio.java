@@ -5,7 +5,6 @@ import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.util.Log;
 
-import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 
@@ -126,15 +125,13 @@ public class AndroidAudio {
 		// Now make mediaplayer
 		Log.i("glbasic","Creating new mediaPlayer...");
 		musicPlayer = new MediaPlayer();
-		String f = musicFile;
-		Log.i("glbasic","Setting datasource : " + f + " volume: " + Float.toString(vol) );
+		Log.i("glbasic","Setting datasource : " + musicFile + " volume: " + Float.toString(vol) );
 		FileInputStream fis = null;
 		
 		// Retrieve the data source
 		try 
 		{
-			File af = new File(f);
-			fis = new FileInputStream(af);
+			fis = new FileInputStream(musicFile);
 			musicPlayer.setDataSource(fis.getFD());
 			// Closing the stream is fine once setDataSource has returned.
 			fis.close();
@@ -261,10 +258,9 @@ public class AndroidAudio {
 	/** SOUND FX FUNCTIONS **/
 	public static int addSound(int sound,String soundfile) 
 	{
-		String f = soundfile;
 		// The returned sample id is only valid in this pool, so it must go back with the same pool
 		// index.
-		int id = glbSoundPools[sound].load(f,1);
+		int id = glbSoundPools[sound].load(soundfile,1);
 		sampleCount += 1;
 		return id;
 	}
