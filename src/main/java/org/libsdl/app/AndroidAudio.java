@@ -256,50 +256,50 @@ public class AndroidAudio {
 	}
 
 	/** SOUND FX FUNCTIONS **/
-	public static int addSound(int sound,String soundfile) 
+	public static int addSound(int pool,String soundfile) 
 	{
 		// The returned sample id is only valid in this pool, so it must go back with the same pool
 		// index.
-		int id = glbSoundPools[sound].load(soundfile,1);
+		int id = glbSoundPools[pool].load(soundfile,1);
 		sampleCount += 1;
 		return id;
 	}
 
-	public static int playSound(int sound,int sam,float volume,boolean looping) 
+	public static int playSound(int pool,int sam,float volume,boolean looping) 
 	{
 		int id;
 		if (looping) 
 		{
 			// Loop -1 repeats forever, 0 plays once. Unlike music, volume here is already 0.0 to
 			// 1.0.
-			id = glbSoundPools[sound].play(sam, volume, volume, 1, -1, 1.0f);
+			id = glbSoundPools[pool].play(sam, volume, volume, 1, -1, 1.0f);
 		} 
 		else 
 		{
-			id = glbSoundPools[sound].play(sam, volume, volume, 1, 0, 1.0f);
+			id = glbSoundPools[pool].play(sam, volume, volume, 1, 0, 1.0f);
 		}
 		return id;
 	}
 	
-	public static void stopSound(int sound,int id) 
+	public static void stopSound(int pool,int id) 
 	{
 		// Takes the stream id from playSound, not the sample id from addSound.
-		glbSoundPools[sound].stop(id);
+		glbSoundPools[pool].stop(id);
 	}
 	
-	public static void pauseSound(int sound,int id) 
+	public static void pauseSound(int pool,int id) 
 	{
-		glbSoundPools[sound].pause(id);
+		glbSoundPools[pool].pause(id);
 	}
 	
-	public static void resumeSound(int sound,int id) 
+	public static void resumeSound(int pool,int id) 
 	{
-		glbSoundPools[sound].resume(id);
+		glbSoundPools[pool].resume(id);
 	}
 	
-	public static void setVolume(int sound,int id, float volume) 
+	public static void setVolume(int pool,int id, float volume) 
 	{
-		glbSoundPools[sound].setVolume(id, volume, volume);
+		glbSoundPools[pool].setVolume(id, volume, volume);
 	}
 	
 	public static int getSampleCount() 
